@@ -1,0 +1,146 @@
+package com.syvilio.call;
+
+import android.app.Activity;
+import android.app.KeyguardManager;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.media.Ringtone;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.PowerManager;
+import android.os.Vibrator;
+import android.text.method.ScrollingMovementMethod;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.syvilio.call.circleimageview.CircleImageView;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Incoming-message screen. It wakes and unlocks the device, alerts once, and shows the text from
+ * the intent extras.
+ */
+public class FakeSmsActivity extends Activity {
+
+    TextView nameView, numberView, messageView, timeView;
+    ContentResolver contentResolver;
+    CircleImageView contactPhoto;
+    Vibrator vibrator;
+    Ringtone ringtone;
+    Intent intent;
+
+    public void showSmsContent() {
+        vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+        long[] pattern = {1000, 1000};
+        // Repeat index 1 loops only the second entry. After the first 1 s delay, the vibrator
+        // stays on with no cancel call in this class.
+        vibrator.vibrate(pattern, 1);
+        Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        ringtone = RingtoneManager.getRingtone(getApplicationContext(), notification);
+        ringtone.play();
+
+        contentResolver = this.getContentResolver();
+        intent = getIntent();
+        String name = intent.getStringExtra("name");
+        String number = intent.getStringExtra("number");
+        String contactImage = intent.getStringExtra("contactImage");
+        String contentSms = intent.getStringExtra("contentSms");
+
+        nameView = (TextView) findViewById(R.id.tvName);
+        contactPhoto = (CircleImageView) findViewById(R.id.imgContact);
+        messageView = (TextView) findViewById(R.id.tvContent);
+        messageView.setMovementMethod(new ScrollingMovementMethod());
+        numberView = (TextView) findViewById(R.id.tvNumber);
+        timeView = (TextView) findViewById(R.id.tvTime);
+
+        //contact image
+        if (contactImage != null) {
+            Uri imageUri = Uri.parse(contactImage);
+            try {
+                Drawable d = Drawable.createFromStream(
+                        contentResolver.openInputStream(imageUri),
+                        imageUri.toString());
+                contactPhoto.setImageDrawable(d);
+            } catch (Exception e) {
+            }
+        }
+
+        nameView.setText(name);
+        numberView.setText(number);
+        messageView.setText(contentSms);
+
+        // This shows the current 24-hour time with spaces around the colon, for example "09 : 05".
+        DateFormat df = new SimpleDateFormat("HH : mm");
+        String date = df.format(new Date());
+
+        timeView.setText(date);
+    }
+
+    public void setWindowFlags() {
+        Window window = getWindow();
+        window.addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+        window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
+        window.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
+    }
+
+    public void unlockScreen() {
+        Log.d("Mo khoa", "Mo khoa");
+        PowerManager pm = (PowerManager) this.getSystemService(Context.POWER_SERVICE);
+        //  WakeLock để bật màn hình
+        PowerManager.WakeLock wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK
+                | PowerManager.FULL_WAKE_LOCK
+                | PowerManager.ACQUIRE_CAUSES_WAKEUP
+                | PowerManager.ON_AFTER_RELEASE, "MyWakeLock");
+        wakeLock.setReferenceCounted(false);
+        wakeLock.acquire();
+        wakeLock.release();
+
+//        KeyguardLock để mở khoá màn hình
+        KeyguardManager keyguardManager = (KeyguardManager) this.getSystemService(Context.KEYGUARD_SERVICE);
+        // The keyguard is disabled with a local lock that is never re-enabled here, so it stays
+        // off after this activity finishes.
+        KeyguardManager.KeyguardLock keyguardLock =  keyguardManager.newKeyguardLock("IN");
+        keyguardLock.disableKeyguard();
+    }
+
+    public void onClick(View v) {
+        // Both buttons only close the screen.
+        switch (v.getId()) {
+            case R.id.btnOK:
+                finish();
+                break;
+            case R.id.btnCancel:
+                finish();
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_fake_sms);
+        this.setFinishOnTouchOutside(false);
+        setWindowFlags();
+        // Window flags and wake-up come before showSmsContent, so the alert plays with the screen
+        // already on.
+        unlockScreen();
+        showSmsContent();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+    }
+}
