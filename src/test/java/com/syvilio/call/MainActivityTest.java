@@ -14,6 +14,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -83,6 +84,7 @@ public class MainActivityTest {
     }
 
     private final MainActivity activity = launch();
+    private final Window screen = activity.getWindow();
 
     /** Starts the activity that the manifest names as the launcher. */
     private static MainActivity launch() {
@@ -97,15 +99,12 @@ public class MainActivityTest {
         }
     }
 
-    private void type(Object dialogOrActivity, int id, String text) {
-        View field = dialogOrActivity instanceof Dialog
-                ? ((Dialog) dialogOrActivity).findViewById(id) : activity.findViewById(id);
-        ((EditText) field).setText(text);
+    private static void type(Window window, int id, String text) {
+        ((EditText) window.findViewById(id)).setText(text);
     }
 
-    private void click(Object dialogOrActivity, int id) {
-        (dialogOrActivity instanceof Dialog
-                ? ((Dialog) dialogOrActivity).findViewById(id) : activity.findViewById(id)).performClick();
+    private static void click(Window window, int id) {
+        window.findViewById(id).performClick();
     }
 
     private Intent scheduled() {
@@ -129,24 +128,24 @@ public class MainActivityTest {
     @Test
     public void eachTimeChoiceSetsItsTextAndOption() {
         Dialog dialog = activity.pickTimeDialog;
-        click(activity, R.id.edtTime);
+        click(screen, R.id.edtTime);
         assertTrue(dialog.isShowing());
-        click(dialog, R.id.btn10s);
+        click(dialog.getWindow(), R.id.btn10s);
         assertEquals(1, activity.timeOption);
         assertEquals("Start after 10s", activity.timeEditText.getText().toString());
         assertFalse(dialog.isShowing());
-        click(dialog, R.id.btn30s);
+        click(dialog.getWindow(), R.id.btn30s);
         assertEquals(2, activity.timeOption);
 
-        click(dialog, R.id.btnDelay);
+        click(dialog.getWindow(), R.id.btnDelay);
         assertEquals("Fill all field", ShadowToast.getTextOfLatestToast());
         assertEquals(2, activity.timeOption);
-        type(dialog, R.id.edtMin, "2");
-        click(dialog, R.id.btnDelay);
+        type(dialog.getWindow(), R.id.edtMin, "2");
+        click(dialog.getWindow(), R.id.btnDelay);
         assertEquals(7, activity.timeOption);
         assertEquals("Start after 2 : 0 sec", activity.timeEditText.getText().toString());
 
-        click(dialog, R.id.btnPickTime);
+        click(dialog.getWindow(), R.id.btnPickTime);
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(21, 5);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -156,16 +155,16 @@ public class MainActivityTest {
 
     @Test
     public void startSchedulesTheStoredStylesScreenWithTheCaller() {
-        type(activity, R.id.edtName, "Alice");
-        type(activity, R.id.edtNumber, "0901234567");
-        click(activity, R.id.btnVoice);
+        type(screen, R.id.edtName, "Alice");
+        type(screen, R.id.edtNumber, "0901234567");
+        click(screen, R.id.btnVoice);
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Host.VOICE));
         Object[][] styles = {{"samsung", DisplaySamsungActivity.class}, {"sony", DisplaySonyActivity.class},
                 {"asus", DisplayAsusActivity.class}, {"oppo", FakeRingerActivity.class}};
         for (Object[] style : styles) {
             PreferenceHelper.putString(activity, "UI_Call", (String) style[0]);
-            click(activity, R.id.btnStart);
+            click(screen, R.id.btnStart);
             Intent call = scheduled();
             assertEquals(((Class<?>) style[1]).getName(), call.getComponent().getClassName());
             assertEquals("Alice", call.getStringExtra("name"));
@@ -183,7 +182,7 @@ public class MainActivityTest {
             activity.timeOption = choice[0];
             activity.minuteDelay = 2;
             activity.secondDelay = 5;
-            click(activity, R.id.btnStart);
+            click(screen, R.id.btnStart);
             assertEquals(now + choice[1], shadowOf(alarms).getNextScheduledAlarm().getTriggerAtMs(), 999);
         }
     }
@@ -219,15 +218,15 @@ public class MainActivityTest {
     @Test
     public void sendSchedulesTheSmsAndCloseDismisses() {
         Dialog dialog = activity.insertDialog;
-        type(activity, R.id.edtName, "Bob");
-        click(activity, R.id.btnSms);
+        type(screen, R.id.edtName, "Bob");
+        click(screen, R.id.btnSms);
         assertTrue(dialog.isShowing());
-        click(dialog, R.id.btnClose);
+        click(dialog.getWindow(), R.id.btnClose);
         assertFalse(dialog.isShowing());
 
-        click(activity, R.id.btnSms);
-        type(dialog, R.id.edtContentSms, "Call me back");
-        click(dialog, R.id.btnSend);
+        click(screen, R.id.btnSms);
+        type(dialog.getWindow(), R.id.edtContentSms, "Call me back");
+        click(dialog.getWindow(), R.id.btnSend);
         Intent sms = scheduled();
         assertEquals(FakeSmsActivity.class.getName(), sms.getComponent().getClassName());
         assertEquals("Bob", sms.getStringExtra("name"));
