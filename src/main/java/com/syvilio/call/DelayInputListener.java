@@ -13,7 +13,8 @@ class DelayInputListener implements View.OnClickListener {
     }
 
     /**
-     * Reads a custom delay as minutes and seconds. Only both fields empty is rejected.
+     * Reads a custom delay as minutes and seconds. Both fields empty, or a number too large for an
+     * int, is rejected.
      */
     @Override
     public void onClick(View v) {
@@ -35,10 +36,15 @@ class DelayInputListener implements View.OnClickListener {
                 secString = "0";
             }
 
-            // parseInt throws on non-numeric or too-large text; only the empty case is handled
-            // here.
-            activity.minuteDelay = Integer.parseInt(minString);
-            activity.secondDelay = Integer.parseInt(secString);
+            // Text that parseInt refuses, such as a number too large for an int, keeps the dialog
+            // open.
+            try {
+                activity.minuteDelay = Integer.parseInt(minString);
+                activity.secondDelay = Integer.parseInt(secString);
+            } catch (NumberFormatException e) {
+                Toast.makeText(activity.getApplicationContext(), "Number too large", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             // Option 7 means the custom minute and second delay.
             activity.timeOption = 7;

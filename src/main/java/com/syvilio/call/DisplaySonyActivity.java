@@ -29,6 +29,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.io.InputStream;
+
 /**
  * Full-screen incoming-call screen. It changes ringer mode, stream volumes and mutes, and
  * onDestroy puts them back from the values saved in startIncomingCall.
@@ -89,9 +91,9 @@ public class DisplaySonyActivity extends Activity {
         // decoded is ignored the same way.
         if (contactImage != null) {
             Uri imageUri = Uri.parse(contactImage);
-            try {
+            try (InputStream in = contentResolver.openInputStream(imageUri)) {
                 Drawable d = Drawable.createFromStream(
-                        contentResolver.openInputStream(imageUri),
+                        in,
                         imageUri.toString());
                 contactPhoto.setImageDrawable(d);
             } catch (Exception e) {
@@ -114,7 +116,9 @@ public class DisplaySonyActivity extends Activity {
             try {
                 voicePlayer.setDataSource(this, voiceUri);
             } catch (Exception e) {
+                // A clip that cannot be opened is not played; the call goes on silent.
                 e.printStackTrace();
+                return;
             }
             voicePlayer.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
             voicePlayer.prepareAsync();
@@ -288,6 +292,9 @@ public class DisplaySonyActivity extends Activity {
         super.onDestroy();
 
         stopVoice();
+        if (null != voicePlayer) {
+            voicePlayer.release();
+        }
         // This relies on startIncomingCall having run, because it sets these fields. The undo
         // steps follow the same order as the saved values.
         notificationManager.cancel(1001);

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.syvilio.call.circleimageview.CircleImageView;
 
+import java.io.InputStream;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -37,13 +38,13 @@ public class FakeSmsActivity extends Activity {
     Vibrator vibrator;
     Ringtone ringtone;
     Intent intent;
+    KeyguardManager.KeyguardLock keyguardLock;
 
     public void showSmsContent() {
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         long[] pattern = {1000, 1000};
-        // Repeat index 1 loops only the second entry. After the first 1 s delay, the vibrator
-        // stays on with no cancel call in this class.
-        vibrator.vibrate(pattern, 1);
+        // No repeat: after a 1 s delay it vibrates once for 1 s.
+        vibrator.vibrate(pattern, -1);
         Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         ringtone = RingtoneManager.getRingtone(getApplicationContext(), notification);
         ringtone.play();
@@ -65,9 +66,9 @@ public class FakeSmsActivity extends Activity {
         //contact image
         if (contactImage != null) {
             Uri imageUri = Uri.parse(contactImage);
-            try {
+            try (InputStream in = contentResolver.openInputStream(imageUri)) {
                 Drawable d = Drawable.createFromStream(
-                        contentResolver.openInputStream(imageUri),
+                        in,
                         imageUri.toString());
                 contactPhoto.setImageDrawable(d);
             } catch (Exception e) {
@@ -106,9 +107,8 @@ public class FakeSmsActivity extends Activity {
 
 //        KeyguardLock để mở khoá màn hình
         KeyguardManager keyguardManager = (KeyguardManager) this.getSystemService(Context.KEYGUARD_SERVICE);
-        // The keyguard is disabled with a local lock that is never re-enabled here, so it stays
-        // off after this activity finishes.
-        KeyguardManager.KeyguardLock keyguardLock =  keyguardManager.newKeyguardLock("IN");
+        // The keyguard is disabled until onDestroy re-enables it.
+        keyguardLock =  keyguardManager.newKeyguardLock("IN");
         keyguardLock.disableKeyguard();
     }
 
@@ -136,6 +136,12 @@ public class FakeSmsActivity extends Activity {
         // already on.
         unlockScreen();
         showSmsContent();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        keyguardLock.reenableKeyguard();
     }
 
     @Override

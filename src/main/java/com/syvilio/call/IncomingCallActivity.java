@@ -21,6 +21,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.InputStream;
+
 /**
  * What the Samsung, Asus and default call screens share, in the shape of DisplaySonyActivity: the
  * caller from the intent extras, the notification, the ringing with muted alarm and music streams,
@@ -55,9 +57,9 @@ abstract class IncomingCallActivity extends Activity {
         ((TextView) findViewById(R.id.phoneNumber)).setText("" + intent.getStringExtra("number"));
         if (contactImage != null) {
             Uri imageUri = Uri.parse(contactImage);
-            try {
+            try (InputStream in = getContentResolver().openInputStream(imageUri)) {
                 ((ImageView) findViewById(R.id.contactPhoto)).setImageDrawable(Drawable.createFromStream(
-                        getContentResolver().openInputStream(imageUri), imageUri.toString()));
+                        in, imageUri.toString()));
             } catch (Exception e) {
             }
         }
@@ -113,7 +115,8 @@ abstract class IncomingCallActivity extends Activity {
     }
 
     /**
-     * Prepares the voice clip, if one was given, and plays it through the screen's own listener.
+     * Prepares the voice clip, if one was given and can be opened, and plays it through the screen's
+     * own listener.
      */
     final void playVoice(MediaPlayer.OnPreparedListener preparedListener) {
         if (voice != null && !voice.equals("")) {
@@ -122,6 +125,7 @@ abstract class IncomingCallActivity extends Activity {
                 voicePlayer.setDataSource(this, Uri.parse(voice));
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             voicePlayer.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
             voicePlayer.setOnPreparedListener(preparedListener);
@@ -150,6 +154,9 @@ abstract class IncomingCallActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         stopVoice();
+        if (voicePlayer != null) {
+            voicePlayer.release();
+        }
         notificationManager.cancel(1001);
         wakeLock.release();
         audioManager.setRingerMode(originalRingerMode);

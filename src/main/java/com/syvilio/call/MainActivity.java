@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import java.io.InputStream;
 import java.util.Calendar;
 
 import unnamed.PreferenceHelper;
@@ -189,9 +190,8 @@ public class MainActivity extends Activity {
         } else if (requestCode == REQUEST_IMAGE) {
             contactImagePath = uri.toString();
             savedImagePath = contactImagePath;
-            try {
-                contactImageView.setImageDrawable(Drawable.createFromStream(
-                        getContentResolver().openInputStream(uri), contactImagePath));
+            try (InputStream in = getContentResolver().openInputStream(uri)) {
+                contactImageView.setImageDrawable(Drawable.createFromStream(in, contactImagePath));
             } catch (Exception e) {
             }
             contactImageView.setVisibility(View.VISIBLE);

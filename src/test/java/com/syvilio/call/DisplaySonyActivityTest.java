@@ -9,6 +9,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,6 +52,15 @@ public class DisplaySonyActivityTest {
         assertEquals("00:01", activity.callDuration.getText().toString());
         Host.pass(4000);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aVoiceClipThatCannotBeOpenedLeavesTheCallGoingOn() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(activity, Host.VOICE), new IOException());
+        activity.answerButton.performClick();
+        Host.pass(10);
+        assertEquals("00:00", activity.callDuration.getText().toString());
+        assertFalse(Host.voicePlaying(activity));
     }
 
     @Test

@@ -9,6 +9,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,6 +54,15 @@ public class FakeRingerActivityTest {
         assertTrue(Host.voicePlaying(activity));
         Host.pass(4000);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aVoiceClipThatCannotBeOpenedLeavesTheCallGoingOn() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(activity, Host.VOICE), new IOException());
+        Host.drag(activity.answerButton, 201, 0);
+        Host.pass(10);
+        assertEquals("00:00", activity.durationView.getText().toString());
+        assertFalse(Host.voicePlaying(activity));
     }
 
     @Test
