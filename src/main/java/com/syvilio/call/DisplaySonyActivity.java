@@ -17,7 +17,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.PowerManager;
 import android.os.Vibrator;
-import android.support.v4.app.bm;
+import android.support.v4.app.NotificationCompat;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -170,8 +170,8 @@ public class DisplaySonyActivity extends Activity {
         originalRingVolume = audioManager.getStreamVolume(
                 AudioManager.STREAM_MUSIC);
 
-        bm mBuilder =
-                new bm(
+        NotificationCompat.Builder mBuilder =
+                new NotificationCompat.Builder(
                         this);
         Window window = getWindow();
 
@@ -183,14 +183,14 @@ public class DisplaySonyActivity extends Activity {
         // often it was acquired.
         wakeLock.setReferenceCounted(false);
 
-        mBuilder.a(R.drawable.ic_call);
-        mBuilder.a(true);
-        mBuilder.a(name);
-        mBuilder.b(Color.rgb(0x04, 0x89, 0xd1));
-        mBuilder.b(resources.getString(R.string.incoming_call));
+        mBuilder.setSmallIcon(R.drawable.ic_call);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setContentTitle(name);
+        mBuilder.setColor(Color.rgb(0x04, 0x89, 0xd1));
+        mBuilder.setContentText(resources.getString(R.string.incoming_call));
 
         // The id 1001 must match the cancel in onDestroy.
-        notificationManager.notify(1001, mBuilder.a());
+        notificationManager.notify(1001, mBuilder.build());
 
         this.contactPhoto = (ImageView) findViewById(R.id.contactPhoto);
         this.answerButton = (Button) findViewById(R.id.btnCallAnswer);

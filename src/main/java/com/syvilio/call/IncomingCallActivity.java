@@ -15,7 +15,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.PowerManager;
 import android.os.Vibrator;
-import android.support.v4.app.bm;
+import android.support.v4.app.NotificationCompat;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -80,13 +80,13 @@ abstract class IncomingCallActivity extends Activity {
         window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         window.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
 
-        bm mBuilder = new bm(this);
-        mBuilder.a(R.drawable.ic_call);
-        mBuilder.a(true);
-        mBuilder.a(name);
-        mBuilder.b(Color.rgb(0x04, 0x89, 0xd1));
-        mBuilder.b(getResources().getString(R.string.incoming_call));
-        notificationManager.notify(1001, mBuilder.a());
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
+        mBuilder.setSmallIcon(R.drawable.ic_call);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setContentTitle(name);
+        mBuilder.setColor(Color.rgb(0x04, 0x89, 0xd1));
+        mBuilder.setContentText(getResources().getString(R.string.incoming_call));
+        notificationManager.notify(1001, mBuilder.build());
 
         handler.postDelayed(hangUpTask, intent.getIntExtra("hangUpAfter", 0) * 1000);
 
