@@ -64,14 +64,8 @@ public class DisplaySonyActivity extends Activity {
      * before this screen opened.
      */
     private int originalRingerMode;
-    /**
-     * Despite its name, this holds the STREAM_RING volume.
-     */
-    private int originalCallVolume;
-    /**
-     * Despite its name, this holds the STREAM_MUSIC volume.
-     */
     private int originalRingVolume;
+    private int originalMusicVolume;
 
     private Ringtone ringtone;
     private ImageView contactPhoto;
@@ -165,9 +159,9 @@ public class DisplaySonyActivity extends Activity {
 
         // Saved before muteStreams and ringing begin, so onDestroy restores the user's own levels.
         originalRingerMode = audioManager.getRingerMode();
-        originalCallVolume = audioManager.getStreamVolume(
-                AudioManager.STREAM_RING);
         originalRingVolume = audioManager.getStreamVolume(
+                AudioManager.STREAM_RING);
+        originalMusicVolume = audioManager.getStreamVolume(
                 AudioManager.STREAM_MUSIC);
 
         NotificationCompat.Builder mBuilder =
@@ -213,8 +207,8 @@ public class DisplaySonyActivity extends Activity {
         // are heard.
         muteStreams();
 
-        Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
-        ringtone = RingtoneManager.getRingtone(getApplicationContext(), notification);
+        Uri ringtoneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
+        ringtone = RingtoneManager.getRingtone(getApplicationContext(), ringtoneUri);
 
 
         this.vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
@@ -302,12 +296,12 @@ public class DisplaySonyActivity extends Activity {
 
         audioManager.setRingerMode(originalRingerMode);
         audioManager.setStreamVolume(AudioManager.STREAM_RING,
-                originalCallVolume, 0);
+                originalRingVolume, 0);
         // Both vibration and the ringtone are stopped, whether or not the call was answered.
         stopRinging();
 
         unmuteStreams();
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
-                originalRingVolume, 0);
+                originalMusicVolume, 0);
     }
 }
