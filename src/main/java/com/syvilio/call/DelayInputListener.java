@@ -18,10 +18,10 @@ class DelayInputListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        EditText edtMIn = (EditText) activity.pickTimeDialog.findViewById(R.id.edtMin);
+        EditText edtMin = (EditText) activity.pickTimeDialog.findViewById(R.id.edtMin);
         EditText edtSec = (EditText) activity.pickTimeDialog.findViewById(R.id.edtSec);
 
-        String minString = edtMIn.getText().toString();
+        String minString = edtMin.getText().toString();
         String secString = edtSec.getText().toString();
 
         if(minString.equals("") && secString.equals("")){

@@ -17,10 +17,10 @@ class SettingItemClickListener implements AdapterView.OnItemClickListener {
      * The list position picks the call screen style stored under "UI_Call".
      */
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The cases must follow the list order. Positions above 4 store nothing and leave the
         // screen open.
-        switch (i) {
+        switch (position) {
             case 0:
                 PreferenceHelper.putString(activity.getApplicationContext(), "UI_Call", "samsung");
                 activity.finish();

@@ -29,8 +29,8 @@ class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
         Date time = outer.activity.scheduledCalendar.getTime();
 
         // Locale.US keeps the AM/PM marker in English, e.g. 21:05 shows as "09:05 PM".
-        SimpleDateFormat mdformat = new SimpleDateFormat("hh:mm a", Locale.US);
-        String strDate = mdformat.format(time);
+        SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a", Locale.US);
+        String strDate = timeFormat.format(time);
         outer.activity.timeEditText.setText(strDate);
 
         outer.activity.pickedCalendar = outer.activity.scheduledCalendar;
