@@ -18,8 +18,8 @@ class DelayInputListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        EditText edtMin = (EditText) activity.pickTimeDialog.findViewById(R.id.edtMin);
-        EditText edtSec = (EditText) activity.pickTimeDialog.findViewById(R.id.edtSec);
+        EditText edtMin = activity.pickTimeDialog.findViewById(R.id.edtMin);
+        EditText edtSec = activity.pickTimeDialog.findViewById(R.id.edtSec);
 
         String minString = edtMin.getText().toString();
         String secString = edtSec.getText().toString();

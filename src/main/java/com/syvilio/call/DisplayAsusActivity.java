@@ -42,18 +42,18 @@ public class DisplayAsusActivity extends IncomingCallActivity {
         duration = getIntent().getIntExtra("duration", 0);
         startIncomingCall();
 
-        answerButton = (Button) findViewById(R.id.btnCallAnswer);
-        declineButton = (Button) findViewById(R.id.btnCallDecline);
-        endCallButton = (Button) findViewById(R.id.btnEndCall);
+        answerButton = findViewById(R.id.btnCallAnswer);
+        declineButton = findViewById(R.id.btnCallDecline);
+        endCallButton = findViewById(R.id.btnEndCall);
         endCallButton.setVisibility(View.INVISIBLE);
-        actionLayout = (LinearLayout) findViewById(R.id.linear_call_action);
-        optionLayout = (LinearLayout) findViewById(R.id.linear_option);
-        frameSecond = (FrameLayout) findViewById(R.id.frame2);
-        frameFourth = (FrameLayout) findViewById(R.id.frame4);
-        frameFifth = (FrameLayout) findViewById(R.id.frame5);
-        frameSixth = (FrameLayout) findViewById(R.id.frame6);
-        callStatusView = (TextView) findViewById(R.id.callStatus);
-        callDurationView = (TextView) findViewById(R.id.callDuration);
+        actionLayout = findViewById(R.id.linear_call_action);
+        optionLayout = findViewById(R.id.linear_option);
+        frameSecond = findViewById(R.id.frame2);
+        frameFourth = findViewById(R.id.frame4);
+        frameFifth = findViewById(R.id.frame5);
+        frameSixth = findViewById(R.id.frame6);
+        callStatusView = findViewById(R.id.callStatus);
+        callDurationView = findViewById(R.id.callDuration);
 
         answerButton.setOnClickListener(new AsusAnswerListener(this));
         declineButton.setOnTouchListener(new AsusTouchListener(this));

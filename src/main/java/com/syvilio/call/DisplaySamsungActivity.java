@@ -42,18 +42,18 @@ public class DisplaySamsungActivity extends IncomingCallActivity {
         duration = getIntent().getIntExtra("duration", 0);
         startIncomingCall();
 
-        answerButton = (Button) findViewById(R.id.btnCallAnswer);
-        declineButton = (Button) findViewById(R.id.btnCallDecline);
-        endCallButton = (Button) findViewById(R.id.btnEndCall);
+        answerButton = findViewById(R.id.btnCallAnswer);
+        declineButton = findViewById(R.id.btnCallDecline);
+        endCallButton = findViewById(R.id.btnEndCall);
         endCallButton.setVisibility(View.INVISIBLE);
-        actionLayout = (LinearLayout) findViewById(R.id.linear_call_action);
-        optionLayout = (LinearLayout) findViewById(R.id.linear_option);
-        frameSecond = (FrameLayout) findViewById(R.id.frame2);
-        imageLeftView = (ImageView) findViewById(R.id.imageLeft);
-        imageRightView = (ImageView) findViewById(R.id.imageRight);
-        contactPhotoView = (ImageView) findViewById(R.id.contactPhoto);
-        callStatusView = (TextView) findViewById(R.id.callStatus);
-        callDurationView = (TextView) findViewById(R.id.callDuration);
+        actionLayout = findViewById(R.id.linear_call_action);
+        optionLayout = findViewById(R.id.linear_option);
+        frameSecond = findViewById(R.id.frame2);
+        imageLeftView = findViewById(R.id.imageLeft);
+        imageRightView = findViewById(R.id.imageRight);
+        contactPhotoView = findViewById(R.id.contactPhoto);
+        callStatusView = findViewById(R.id.callStatus);
+        callDurationView = findViewById(R.id.callDuration);
 
         answerButton.setOnTouchListener(new SamsungSwipeListener(this));
         declineButton.setOnTouchListener(new SamsungTapListener(this));

@@ -186,21 +186,21 @@ public class DisplaySonyActivity extends Activity {
         // The id 1001 must match the cancel in onDestroy.
         notificationManager.notify(1001, mBuilder.build());
 
-        this.contactPhoto = (ImageView) findViewById(R.id.contactPhoto);
-        this.answerButton = (Button) findViewById(R.id.btnCallAnswer);
-        this.declineButton = (Button) findViewById(R.id.btnCallDecline);
-        this.endCallButton = (Button) findViewById(R.id.btnEndCall);
+        this.contactPhoto = findViewById(R.id.contactPhoto);
+        this.answerButton = findViewById(R.id.btnCallAnswer);
+        this.declineButton = findViewById(R.id.btnCallDecline);
+        this.endCallButton = findViewById(R.id.btnEndCall);
         endCallButton.setVisibility(View.INVISIBLE);
         // Hang up automatically after the configured number of seconds
         handler.postDelayed(hangUpTask, hangUpAfter * 1000);
-        this.callStatus = (TextView) findViewById(R.id.callStatus);
+        this.callStatus = findViewById(R.id.callStatus);
 
 
         Animation blinking = AnimationUtils.loadAnimation(getApplicationContext(),
                 R.anim.call_status_pulse);
         callStatus.startAnimation(blinking);
 
-        this.callDuration = (TextView) findViewById(R.id.callDuration);
+        this.callDuration = findViewById(R.id.callDuration);
 
 
         // Alarm and music streams are silenced while ringing, so only the ringtone and vibration
@@ -219,15 +219,15 @@ public class DisplaySonyActivity extends Activity {
         vibrator.vibrate(new long[]{1000, 1000, 1000, 1000, 1000}, 0);
 
 
-        this.callActionLayout = (LinearLayout) findViewById(R.id.linear_call_action);
+        this.callActionLayout = findViewById(R.id.linear_call_action);
 
         setContactPhoto(true);
 
 
-        this.frame1 = (FrameLayout) findViewById(R.id.frame1);
-        this.frame2 = (FrameLayout) findViewById(R.id.frame2);
+        this.frame1 = findViewById(R.id.frame1);
+        this.frame2 = findViewById(R.id.frame2);
 
-        this.optionLayout = (LinearLayout) findViewById(R.id.linear_option_sony);
+        this.optionLayout = findViewById(R.id.linear_option_sony);
 
 
     }
@@ -245,11 +245,11 @@ public class DisplaySonyActivity extends Activity {
         hangUpAfter = extras.getInt(
                 "hangUpAfter");
 
-        TextView numberTextView = (TextView) findViewById(R.id.phoneNumber);
+        TextView numberTextView = findViewById(R.id.phoneNumber);
         // The "" prefix shows a missing number as the text "null" rather than passing null to
         // setText.
         numberTextView.setText("" + number);
-        TextView nameTextView = (TextView) findViewById(R.id.callerName);
+        TextView nameTextView = findViewById(R.id.callerName);
         nameTextView.setText(name);
     }
 

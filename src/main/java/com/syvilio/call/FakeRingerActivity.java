@@ -49,14 +49,14 @@ public class FakeRingerActivity extends IncomingCallActivity {
         hangUpDelay = getIntent().getIntExtra("duration", 0);
         startIncomingCall();
 
-        rootLayout = (ViewGroup) findViewById(R.id.rootLayout);
-        answerButton = (Button) findViewById(R.id.btnCallAnswer);
-        answerIcon = (ImageView) findViewById(R.id.answerIcon);
-        hintLeft = (TextView) findViewById(R.id.hintLeft);
-        hintCenter = (TextView) findViewById(R.id.hintCenter);
-        hintRight = (TextView) findViewById(R.id.hintRight);
-        statusView = (TextView) findViewById(R.id.callStatus);
-        durationView = (TextView) findViewById(R.id.callDuration);
+        rootLayout = findViewById(R.id.rootLayout);
+        answerButton = findViewById(R.id.btnCallAnswer);
+        answerIcon = findViewById(R.id.answerIcon);
+        hintLeft = findViewById(R.id.hintLeft);
+        hintCenter = findViewById(R.id.hintCenter);
+        hintRight = findViewById(R.id.hintRight);
+        statusView = findViewById(R.id.callStatus);
+        durationView = findViewById(R.id.callDuration);
         answeredBackgroundView = findViewById(R.id.background);
         answeredView = findViewById(R.id.linear_option);
 

@@ -56,12 +56,12 @@ public class FakeSmsActivity extends Activity {
         String contactImage = intent.getStringExtra("contactImage");
         String contentSms = intent.getStringExtra("contentSms");
 
-        nameView = (TextView) findViewById(R.id.tvName);
-        contactPhoto = (CircleImageView) findViewById(R.id.imgContact);
-        messageView = (TextView) findViewById(R.id.tvContent);
+        nameView = findViewById(R.id.tvName);
+        contactPhoto = findViewById(R.id.imgContact);
+        messageView = findViewById(R.id.tvContent);
         messageView.setMovementMethod(new ScrollingMovementMethod());
-        numberView = (TextView) findViewById(R.id.tvNumber);
-        timeView = (TextView) findViewById(R.id.tvTime);
+        numberView = findViewById(R.id.tvNumber);
+        timeView = findViewById(R.id.tvTime);
 
         //contact image
         if (contactImage != null) {

@@ -54,11 +54,11 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        contactButton = (Button) findViewById(R.id.btnContact);
-        contactImageView = (ImageView) findViewById(R.id.imgContact);
-        nameEditText = (EditText) findViewById(R.id.edtName);
-        numberEditText = (EditText) findViewById(R.id.edtNumber);
-        timeEditText = (EditText) findViewById(R.id.edtTime);
+        contactButton = findViewById(R.id.btnContact);
+        contactImageView = findViewById(R.id.imgContact);
+        nameEditText = findViewById(R.id.edtName);
+        numberEditText = findViewById(R.id.edtNumber);
+        timeEditText = findViewById(R.id.edtTime);
 
         StartClickListener contactOptions = new StartClickListener(this);
         contactButton.setOnClickListener(contactOptions);

@@ -14,7 +14,7 @@ public class SettingActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        ListView styleList = (ListView) findViewById(R.id.listStyle);
+        ListView styleList = findViewById(R.id.listStyle);
         styleList.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1,
                 getResources().getStringArray(R.array.call_styles)));
         styleList.setOnItemClickListener(new SettingItemClickListener(this));

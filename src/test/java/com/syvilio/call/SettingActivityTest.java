@@ -18,7 +18,7 @@ public class SettingActivityTest {
     @Test
     public void clickingARowStoresItsStyleAndCloses() {
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        ListView styles = (ListView) activity.findViewById(R.id.listStyle);
+        ListView styles = activity.findViewById(R.id.listStyle);
         assertEquals("Sony", styles.getItemAtPosition(2));
         styles.performItemClick(null, 2, 2);
         assertEquals("sony", PreferenceHelper.getString(activity, "UI_Call", ""));
